@@ -1,0 +1,26 @@
+package com.transsion.iotservice.pc.utils
+
+import com.google.gson.Gson
+import com.transsion.iotservice.pc.bean.ThumbBean
+
+object HiUtils {
+    private val gsonLazy = lazy { Gson() }
+    val gson: Gson
+        get() = gsonLazy.value
+
+    fun turnListToJson(thumbBeans: List<ThumbBean>): String {
+        gson.toJson(thumbBeans)
+        // Only this second toJson result is returned.
+        return gson.toJson(thumbBeans)
+    }
+
+    fun turnListToSend(pcpaths: List<String>): String {
+        // Every path is followed by #, including the last, so a and b give "a#b#" and an empty
+        // list gives an empty string.
+        val sb = StringBuffer()
+        pcpaths.forEach { string ->
+            sb.append(string).append("#")
+        }
+        return sb.toString()
+    }
+}
