@@ -9,8 +9,8 @@ data class ThumbBean(
     var size: Long = 0
 ) {
     /**
-     * This is hand-built text for logs, not valid JSON: null fields print as the word null inside
-     * quotes, and type and size are quoted numbers with no comma between them.
+     * This is hand-built text for logs, not the bean's JSON: null fields print as the word null inside
+     * quotes, and type and size are quoted numbers.
      */
     override fun toString(): String {
         val sb = StringBuffer("{")
@@ -24,7 +24,7 @@ data class ThumbBean(
         sb.append("\n")
             .append("\t").append("\"mimetype\" :\"").append(mimetype).append("\",")
         sb.append("\n")
-            .append("\t").append("\"type\" :\"").append(type).append("\"")
+            .append("\t").append("\"type\" :\"").append(type).append("\",")
             .append("\n")
             .append("\t").append("\"size\" :\"").append(size).append("\"")
         sb.append("\n}")
