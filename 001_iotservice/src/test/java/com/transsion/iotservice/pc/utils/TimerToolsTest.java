@@ -56,7 +56,7 @@ public class TimerToolsTest {
   private void assertRepeatsUntilStopped(TimerTools tools) throws InterruptedException {
     idleFor(400);
     tools.stop();
-    shadowOf(Looper.getMainLooper()).idle();
+    idleFor(100); // a tick posted before stop still runs
     int count = runs.size();
     assertTrue("ran " + count, count >= 2 && !runs.contains(false));
     idleFor(200);

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLog;
  * default test run; the README gives its command.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FileHelperExample {
+public class PcExample {
 
   @Test
   public void session() {
