@@ -123,11 +123,14 @@ public class FileHelper {
    * 断开
    */
   public void unRegister() {
+    // Nothing is bound before register or after an earlier unRegister.
+    if (lock) {
+      return;
+    }
     pt.v(TAG, "注销绑定WLS远程服务");
     sendStep(STEP.UNREGISTE);
-    // Only connection_to is unbound; connection_self stays bound. Calling this before register
-    // leaves context null and throws.
     context.unbindService(connection_to);
+    context.unbindService(connection_self);
     // Reset after UNREGISTE is sent, because sendStep drops every step while lock is true.
     lock = true;
   }
@@ -178,6 +181,11 @@ public class FileHelper {
    * "a.b#/sdcard/x", so neither part should contain '#'.
    */
   private Unit sendRegister(String pkg, String path) {
+    // WLS may take longer than the delay to bind: wait again while registered and not yet bound.
+    if (!lock && connection_to.iDeviceService == null) {
+      new TimerTools(() -> sendRegister(pkg, path)).startDelay(500);
+      return null;
+    }
     sendStep(STEP.REGISTE, pkg + "#" + path);
     return null;
   }

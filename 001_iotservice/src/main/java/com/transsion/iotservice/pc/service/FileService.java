@@ -59,8 +59,9 @@ public class FileService extends Service {
    * Runs on the binder thread, so listeners are called off the main thread.
    */
   private void ObtainStepNext(String step, String attach) {
-    if (onObtainStepListener != null) {
-      onObtainStepListener.ObtainStep(step, attach);
+    OnObtainStepListener listener = onObtainStepListener;
+    if (listener != null) {
+      listener.ObtainStep(step, attach);
     }
   }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
@@ -59,6 +60,21 @@ public class FileHelperTest {
   }
 
   @Test
+  public void registerIsSentOnceWlsBindsLaterThanTheDelay() throws Exception {
+    shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+        new Intent().setComponent(Wls.WLS), Wls.WLS, null);
+    helper.register(application, "com.example.files", "/sdcard/Download");
+    Thread.sleep(700);
+    shadowOf(Looper.getMainLooper()).idle();
+    // WLS binds only now, after the 500 ms
+    shadowOf(application).getBoundServiceConnections().get(1)
+        .onServiceConnected(Wls.WLS, wls.binder);
+    wls.awaitReceived(1);
+
+    assertEquals(Arrays.asList("REGISTE com.example.files#/sdcard/Download"), wls.received);
+  }
+
+  @Test
   public void isPcAnswersReachTheirListenersAndOtherStepsAreIgnored() throws Exception {
     register();
     helper.isPCAction();
@@ -101,9 +117,12 @@ public class FileHelperTest {
   public void unRegisterSendsUnregisterThenDropsStepsUntilRegisteredAgain() throws Exception {
     register();
     helper.unRegister();
+    shadowOf(application).setUnbindServiceShouldThrowIllegalArgument(true);
+    helper.unRegister(); // already unbound: nothing to unbind again
+    shadowOf(application).setUnbindServiceShouldThrowIllegalArgument(false);
     helper.isPCAction();
     assertEquals(Arrays.asList("UNREGISTE "), wls.received.subList(1, wls.received.size()));
-    assertEquals(1, shadowOf(application).getUnboundServiceConnections().size());
+    assertTrue(shadowOf(application).getBoundServiceConnections().isEmpty());
 
     wls.received.clear();
     helper.register(application, "com.example.files", "/sdcard/Download");

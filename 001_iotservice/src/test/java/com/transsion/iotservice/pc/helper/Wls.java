@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
 
@@ -32,12 +33,15 @@ class Wls {
   final List<String> received = new CopyOnWriteArrayList<>();
   /** Which of FileHelper's listeners fired. */
   final List<String> fired = new CopyOnWriteArrayList<>();
+  /** WLS's own binder, for a test that connects it by hand. */
+  final IBinder binder;
   private final IDeviceService app;
 
   Wls(Application application) {
     FileService self = serve(application, SELF);
     FileService wls = serve(application, WLS);
     wls.setOnObtainStepListener((step, attach) -> received.add(name(step) + " " + attach));
+    binder = wls.onBind(null);
     app = IDeviceService.Stub.asInterface(self.onBind(null));
 
     FileHelper helper = FileHelper.get();

@@ -64,6 +64,8 @@ object FileHelper {
      * 取消绑定
      */
     fun unRegister() {
+        // Nothing is bound before register or after an earlier unRegister.
+        if (lock) return
         pt.v(TAG, "注销绑定WLS远程服务")
         // The unregister step has to go out while lock is still false and the service is still
         // bound, or sendStep would drop it.

@@ -67,9 +67,11 @@ public class FileService extends Service {
      * @param msg  文管App 回复回来的数据
      */
     private void ObtainStepNext(String STEP, String msg) {
-        // Listener may be unset or cleared at any time; calls with no listener are ignored.
-        if (onObtainStepListener != null) {
-            onObtainStepListener.ObtainStep(STEP, msg);
+        // Read once, as the listener may be unset or cleared at any time; calls with no listener
+        // are ignored.
+        OnObtainStepListener listener = onObtainStepListener;
+        if (listener != null) {
+            listener.ObtainStep(STEP, msg);
         }
     }
 }

@@ -75,6 +75,8 @@ public class FileHelperTest {
   public void unRegisterSendsUnregisterUnbindsAndDropsLaterSteps() {
     shadowOf(Looper.getMainLooper()).idle();
     helper.unRegister();
+    shadowOf(application).setUnbindServiceShouldThrowIllegalArgument(true);
+    helper.unRegister(); // already unbound: nothing to unbind again
     helper.sendThumbs(Collections.emptyList());
 
     assertEquals(Arrays.asList("UNREGISTE "), pcApp.received);
