@@ -4,13 +4,9 @@ import com.google.gson.Gson
 import com.transsion.iotservice.pc.bean.ThumbBean
 
 object HiUtils {
-    private val gsonLazy = lazy { Gson() }
-    val gson: Gson
-        get() = gsonLazy.value
+    val gson: Gson by lazy { Gson() }
 
     fun turnListToJson(thumbBeans: List<ThumbBean>): String {
-        gson.toJson(thumbBeans)
-        // Only this second toJson result is returned.
         return gson.toJson(thumbBeans)
     }
 
