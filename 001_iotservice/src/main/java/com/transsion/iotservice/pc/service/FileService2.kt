@@ -32,14 +32,12 @@ class FileService2 : Service() {
     /**
      * With no listener set, the step is dropped silently.
      */
-    private fun ObtainStepNext(attr: String, attach: String) {
-        if (onObtainStepListener != null) {
-            onObtainStepListener!!.ObtainStep(attr, attach)
-        }
+    private fun ObtainStepNext(step: String, attach: String) {
+        onObtainStepListener?.ObtainStep(step, attach)
     }
 
     interface OnObtainStepListener {
-        fun ObtainStep(attr: String, attach: String)
+        fun ObtainStep(step: String, attach: String)
     }
 
     /**
@@ -47,8 +45,8 @@ class FileService2 : Service() {
      */
     fun setOnObtainStepListener(nextMethod: (String, String) -> Unit) {
         onObtainStepListener = object : OnObtainStepListener {
-            override fun ObtainStep(attr: String, attach: String) {
-                nextMethod(attr, attach)
+            override fun ObtainStep(step: String, attach: String) {
+                nextMethod(step, attach)
             }
         }
     }

@@ -18,7 +18,7 @@ public class FileService extends Service {
         /**
          * Invoked on a binder thread, not the main thread, when the remote side reports a step.
          */
-        void ObtainStep(String STEP, String msg);
+        void ObtainStep(String step, String msg);
     }
 
     /**
@@ -34,14 +34,14 @@ public class FileService extends Service {
         /**
          * 远程接口回复
          *
-         * @param STEP 步骤码
+         * @param step 步骤码
          * @param msg  内容
          */
         @Override
-        public void obtainStep(String STEP, String msg) throws RemoteException {
+        public void obtainStep(String step, String msg) throws RemoteException {
             // Logs whether a listener is registered; with none, the reply is dropped silently.
             Log.v("Filesdk", "远程接口回复 obtainStepListener is null? " + (onObtainStepListener == null));
-            ObtainStepNext(STEP, msg);
+            ObtainStepNext(step, msg);
         }
     }
 
@@ -63,15 +63,15 @@ public class FileService extends Service {
     }
 
     /**
-     * @param STEP OnObtainStepListener#ObtainStep(代码，提示)
+     * @param step OnObtainStepListener#ObtainStep(代码，提示)
      * @param msg  文管App 回复回来的数据
      */
-    private void ObtainStepNext(String STEP, String msg) {
+    private void ObtainStepNext(String step, String msg) {
         // Read once, as the listener may be unset or cleared at any time; calls with no listener
         // are ignored.
         OnObtainStepListener listener = onObtainStepListener;
         if (listener != null) {
-            listener.ObtainStep(STEP, msg);
+            listener.ObtainStep(step, msg);
         }
     }
 }
